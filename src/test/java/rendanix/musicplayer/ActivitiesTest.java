@@ -48,6 +48,15 @@ public class ActivitiesTest {
     }
 
     @Test
+    public void splashWithTwoAppsEndsWithTheMoreAppsTile() throws Exception {
+        Host.pointLinksAt(new Host(Host.apps(2)).url());
+        Host.createProviders();
+        RecyclerView list = Host.list(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertTrue(Host.waitFor(() -> list.getChildCount() == 3));
+        assertEquals(Arrays.asList("App 1", "App 2", "More\nApps"), Host.titles(list));
+    }
+
+    @Test
     public void splashWithoutNetworkSendsNothingAndSaysSo() throws Exception {
         Host host = new Host(Host.apps(5));
         Host.pointLinksAt(host.url());

@@ -41,9 +41,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final AdsModelItem ami = datalist.get(position);
+        final AdsModelItem ami = position < datalist.size() ? datalist.get(position) : null;
 
-        if(position<=2) {
+        if(position<getItemCount()-1) {
             holder.tv_title.setText(ami.getAppName());
             Picasso.get().load(Utility.ImageLink + ami.getIcon()).into(holder.imgThumbnail);
             holder.setClickListener(new ItemClickListener() {
@@ -55,7 +55,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
 
             });
         }
-        else if(position==3)
+        else if(position==getItemCount()-1)
         {
             holder.imgThumbnail.setVisibility(View.GONE);
             holder.tv_title.setTypeface(null, Typeface.BOLD);
@@ -73,7 +73,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return 4;
+        return Math.min(datalist.size(), 3) + 1;
     }
 
     public interface ItemClickListener {
