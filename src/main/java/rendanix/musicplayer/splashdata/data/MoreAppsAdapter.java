@@ -89,8 +89,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
 
-            imgThumbnail = (ImageView) view.findViewById(R.id.img_thumbnail);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
+            imgThumbnail = view.findViewById(R.id.img_thumbnail);
+            tv_title = view.findViewById(R.id.tv_title);
 
             view.setOnClickListener(this);
         }

@@ -76,8 +76,8 @@ public class RecycleAdsBottomAdapter extends RecyclerView.Adapter<RecycleAdsBott
         public ViewHolder(View view) {
             super(view);
 
-            imgThumbnail = (ImageView) view.findViewById(R.id.img_thumbnail);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
+            imgThumbnail = view.findViewById(R.id.img_thumbnail);
+            tv_title = view.findViewById(R.id.tv_title);
 
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);

@@ -30,7 +30,7 @@ public class ApiRequest {
 
                 @Override
                 public void onResponse(String response) {
-                    Log.e("---SplashResponse", response.toString());
+                    Log.e("---SplashResponse", response);
                     listener.onResponse(response);
                 }
             }, new Response.ErrorListener() {
@@ -66,7 +66,7 @@ public class ApiRequest {
 
                 @Override
                 public void onResponse(String response) {
-                    Log.e("---GCMResponse", response.toString());
+                    Log.e("---GCMResponse", response);
                     listener.onResponse(response);
                 }
             }, new Response.ErrorListener() {
